@@ -1,0 +1,162 @@
+package ortb.vast.loader;
+
+import com.renralin.ortb.video.vast.Companion;
+import com.renralin.ortb.video.vast.CreativeContainer;
+import com.renralin.ortb.video.vast.ErrorTracker;
+import com.renralin.ortb.video.vast.Impression;
+import com.renralin.ortb.video.vast.Verification;
+import com.renralin.ortb.video.vastmodel.VastParser;
+import com.renralin.ortb.video.vastmodel.VastProcessor;
+import com.renralin.ortb.video.vastmodel.result.ParseResult;
+
+import java.util.ArrayList;
+
+import sdk.ad.ortb.util.DurationUtil;
+
+/**
+ * Results of parse arrive through the listener given here. Until a result is stored, the getters
+ * return empty values or -1.
+ */
+public class VastLoader {
+    private VastProcessor parser;
+    private VastParser wrapperDocument;
+    private VastParser vastResponse;
+    private Companion vastAd;
+
+    public VastLoader(final VastListener listener) {
+        parser = new VastProcessor(new VastProcessor.ResultListener() {
+            @Override
+            public void onResult(ParseResult result) {
+                if (result.hasError()) {
+                    listener.onError(result.getError().getType(), result.getError().getMessage());
+                } else {
+                    // Parser slot 1 is read as the response, which supplies media and duration.
+                    // Slot 0 is read as the wrapper, which supplies impressions, click-through, ad
+                    // id and tracking events.
+                    vastResponse = result.getParsers()[1];
+                    wrapperDocument = result.getParsers()[0];
+
+                    VastParser vastParser = vastResponse;
+                    if (vastParser != null) {
+                        try {
+                            int bitrate = 0;
+                            String mediaUrl = vastParser.getLargestMediaUrl(vastParser, bitrate);
+                            listener.onSuccess(mediaUrl);
+                        } catch (Exception e) {
+                            listener.onError("VAST_PARSER_ERROR", e.getMessage());
+                        }
+
+                    } else {
+                        listener.onError("VAST_PARSER_ERROR", "parser error");
+                    }
+                    // The companion is taken from the first ad's creatives. getMediaUrl and
+                    // getCreativeViewUrl read it.
+                    int index = 0;
+                    CreativeContainer creatives = vastResponse.getVast().getAds().get(index).getCreatives();
+                    vastAd = VastParser.pickBestCompanion(creatives);
+                }
+            }
+        });
+    }
+
+    /**
+     * This is the companion resource URI, not the media URL passed to onSuccess. It is empty when
+     * there is no companion.
+     */
+    public String getMediaUrl() {
+        if (vastAd != null) {
+            return vastAd.getResource().getUri();
+        }
+        return "";
+    }
+
+    public ArrayList<Verification> getImpressions() {
+        if (wrapperDocument != null) {
+            return wrapperDocument.getImpressions(wrapperDocument, 0);
+        } else {
+            return new ArrayList<>();
+        }
+    }
+
+    public void release() {
+        if (parser != null) {
+            parser.release();
+        }
+    }
+
+    /**
+     * Returns the URL of the companion's first creativeView tracking event, or an empty string.
+     */
+    public String getCreativeViewUrl() {
+        if (vastAd != null) {
+            for (ErrorTracker errorTracker : vastAd.getTrackingEvents()) {
+                if (errorTracker.getEvent().equals("creativeView")) {
+                    return errorTracker.getUrl();
+                }
+            }
+        }
+        return "";
+    }
+
+    // Duration in seconds, or -1 when nothing has been parsed.
+    public int getDurationSeconds() {
+        if (vastResponse != null) {
+            int index = 0;
+            // Integer division truncates, so 15500 ms gives 15.
+            return (int) (DurationUtil.toMillis(vastResponse.getDuration(vastResponse, index)) / 1000);
+        } else {
+            return -1;
+        }
+    }
+
+    public String getClickThroughUrl() {
+        if (wrapperDocument != null) {
+            int index = 0;
+            return wrapperDocument.getClickThroughUrl(wrapperDocument, index);
+        }
+        return "";
+    }
+
+    public String getAdId() {
+        if (wrapperDocument != null) {
+            String mediaUrl = wrapperDocument.getAdId(wrapperDocument, 0);
+            return mediaUrl;
+        } else {
+            return "";
+        }
+    }
+
+    public ArrayList<ErrorTracker> getTrackingEvents() {
+        if (wrapperDocument != null) {
+            return wrapperDocument.getTrackingEvents(wrapperDocument, 0);
+        }
+        return new ArrayList<>();
+    }
+
+    public interface VastListener {
+        public void onSuccess(String url);
+
+        public void onError(String type, String message);
+    }
+
+    /**
+     * Does nothing without a processor. The result comes back through the constructor's listener,
+     * not as a return value.
+     */
+    public void parse(String vast) {
+        if (parser != null) {
+            parser.parse(vast);
+        }
+    }
+
+    public ArrayList<Impression> getMediaFiles() {
+        if (wrapperDocument != null) {
+            int index = 0;
+            return wrapperDocument.getMediaFiles(wrapperDocument, index);
+
+        } else {
+            return new ArrayList<>();
+        }
+    }
+
+}
