@@ -1,0 +1,42 @@
+package com.weltaria.game;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+import com.telrabex.doconfig.managers.DoConfigHelper;
+import com.weltaria.common.UserAppHelper;
+import com.weltaria.common.act.v2.ActivityTracker;
+
+/**
+ * The game's activity: it sets up the Java side and loads the engine's script bridge.
+ */
+public class MainGameAct extends Activity {
+    private final DoConfigHelper doConfigHelper = new DoConfigHelper();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UserAppHelper.init(getApplication());
+        ActivityTracker.getInstance();
+        System.loadLibrary("jsbridge");
+        doConfigHelper.onActivityCreate(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        doConfigHelper.onActivityResume();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        doConfigHelper.onActivityPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        doConfigHelper.onActivityDestroy();
+        super.onDestroy();
+    }
+}
