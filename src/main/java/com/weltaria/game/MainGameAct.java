@@ -1,8 +1,10 @@
 package com.weltaria.game;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 
+import com.tallara.dbtlogin.LoginManager;
 import com.telrabex.doconfig.managers.DoConfigHelper;
 import com.weltaria.common.UserAppHelper;
 import com.weltaria.common.act.v2.ActivityTracker;
@@ -38,5 +40,11 @@ public class MainGameAct extends Activity {
     protected void onDestroy() {
         doConfigHelper.onActivityDestroy();
         super.onDestroy();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        LoginManager.getInstance().onActivityResult2(requestCode, resultCode, data);
     }
 }
