@@ -5,8 +5,8 @@ import android.text.TextUtils;
 
 import com.common.common.BaseActivityHelper;
 import com.common.common.utils.LogUtil;
-import com.common.common.utils.SharedPreferencesUtil;
-import com.common.common.utils.StatisticUtils;
+import com.weltaria.common.utils.SharedPreferencesUtil;
+import com.weltaria.common.utils.StatisticUtils;
 import com.common.common.utils.TypeUtil;
 import com.common.route.age.AgeProvider;
 import com.common.route.age.ShowAgeCallBack;
