@@ -37,18 +37,21 @@ public class ForceUpdateDialog extends Dialog {
             @Override
             public void onClick(View view) {
                 // The listener gets a placeholder DialogInterface whose cancel and dismiss do
-                // nothing, so it cannot close this dialog through that handle.
-                dismissListener.onDismiss(new DialogInterface() {
-                    @Override
-                    public void cancel() {
+                // nothing, so it cannot close this dialog through that handle. Without a listener
+                // the tap does nothing.
+                if (dismissListener != null) {
+                    dismissListener.onDismiss(new DialogInterface() {
+                        @Override
+                        public void cancel() {
 
-                    }
+                        }
 
-                    @Override
-                    public void dismiss() {
+                        @Override
+                        public void dismiss() {
 
-                    }
-                });
+                        }
+                    });
+                }
 
             }
         });

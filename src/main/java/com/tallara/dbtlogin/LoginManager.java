@@ -127,7 +127,9 @@ public class LoginManager {
 		if (callbacks == null) {
 			callbacks = new ArrayList<>();
 		}
-		callbacks.add(loginCallback);
+		if (!callbacks.contains(loginCallback)) {
+			callbacks.add(loginCallback);
+		}
 	}
 
 	public static void logDebug(String msg) {
@@ -640,6 +642,7 @@ public class LoginManager {
 					if (loginCallback != null) {
 						loginCallback.onLoginSuccess(uInfo);
 					}
+					callbacks.remove(loginCallback);
 					StatisticUtils
 							.onEvent("DBTJHLogin",
 									"tourist_success");
@@ -923,6 +926,9 @@ public class LoginManager {
 	public void coverUserInfo(Activity activity, String flag) {
 		logDebug("coverUserInfo");
 		if (flag.equals("01")) {
+			if (localUserInfo == null) {
+				localUserInfo = getUserInfo(activity);
+			}
 			saveLocalUserInfo(activity);
 		}
 	}

@@ -39,6 +39,11 @@ public class VastLoader {
                     VastParser vastParser = vastResponse;
                     if (vastParser != null) {
                         try {
+                            // The companion is taken from the first ad's creatives before
+                            // onSuccess, so getMediaUrl and getCreativeViewUrl can read it there.
+                            int index = 0;
+                            CreativeContainer creatives = vastResponse.getVast().getAds().get(index).getCreatives();
+                            vastAd = VastParser.pickBestCompanion(creatives);
                             int bitrate = 0;
                             String mediaUrl = vastParser.getLargestMediaUrl(vastParser, bitrate);
                             listener.onSuccess(mediaUrl);
@@ -49,11 +54,6 @@ public class VastLoader {
                     } else {
                         listener.onError("VAST_PARSER_ERROR", "parser error");
                     }
-                    // The companion is taken from the first ad's creatives. getMediaUrl and
-                    // getCreativeViewUrl read it.
-                    int index = 0;
-                    CreativeContainer creatives = vastResponse.getVast().getAds().get(index).getCreatives();
-                    vastAd = VastParser.pickBestCompanion(creatives);
                 }
             }
         });
@@ -150,9 +150,9 @@ public class VastLoader {
     }
 
     public ArrayList<Impression> getMediaFiles() {
-        if (wrapperDocument != null) {
+        if (vastResponse != null) {
             int index = 0;
-            return wrapperDocument.getMediaFiles(wrapperDocument, index);
+            return vastResponse.getMediaFiles(vastResponse, index);
 
         } else {
             return new ArrayList<>();

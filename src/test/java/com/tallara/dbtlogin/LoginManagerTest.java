@@ -130,6 +130,16 @@ public class LoginManagerTest {
     }
 
     @Test
+    public void coverUserInfoAfterARestartKeepsTheStoredTourist() throws Exception {
+        UserInfo tourist = manager.getUserInfo(activity);
+        java.lang.reflect.Field local = LoginManager.class.getDeclaredField("localUserInfo");
+        local.setAccessible(true);
+        local.set(null, null);
+        manager.coverUserInfo(activity, "01");
+        assertEquals(tourist.userId, manager.getUserInfo(activity).userId);
+    }
+
+    @Test
     public void dialogShowsJustTheChannelsOfTheLoginType() {
         Dialog dialog = showDialog(1, "036");
         assertEquals(View.VISIBLE, view(dialog, R.id.dbtlogin_tourist).getVisibility());
@@ -167,6 +177,10 @@ public class LoginManagerTest {
         assertEquals(UserInfo.UserType.TOURIST, users.get(0).type);
         assertEquals(manager.getUserInfo(activity).userId, users.get(0).userId);
         assertFalse(dialog.isShowing());
+
+        manager.loginSpecify(activity, 108, appInfo(), config("7"), callback);
+        manager.doFinish("fail", "no network");
+        assertEquals(List.of("0 no network"), failures);
     }
 
     @Test
@@ -269,6 +283,7 @@ public class LoginManagerTest {
         PayManagerCom.getInstance().setAccount("market-player");
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, users.size());
         assertEquals("market-player", users.get(0).userId);
         assertEquals(children, content.getChildCount());
     }

@@ -54,10 +54,14 @@ public class ActivityMonitor implements Application.ActivityLifecycleCallbacks {
 
     @Override
     public void onActivityDestroyed(Activity activity) {
-        // Dismissal is reported only if no activity resumed since the previous destroy; resumed is
-        // shared by all activities, not tracked per activity.
+        // Dismissal is reported only if no activity resumed since the last destroy that cleared the
+        // current activity; resumed is shared by all activities, not tracked per activity.
         if (!resumed && listener != null) {
             listener.onActivityDismissed(activity);
+        }
+        // A background activity's destroy leaves the current activity and resumed as they are.
+        if (getCurrentActivity() != null && getCurrentActivity() != activity) {
+            return;
         }
         if (currentActivity != null) {
             currentActivity.clear();

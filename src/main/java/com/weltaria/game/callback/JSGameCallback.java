@@ -1,8 +1,9 @@
 package com.weltaria.game.callback;
 
+import android.app.Activity;
+
 import com.google.gson.Gson;
 import com.weltaria.common.act.v2.ActivityTracker;
-import com.weltaria.game.MainGameAct;
 
 import java.util.HashMap;
 import java.util.List;
@@ -40,7 +41,7 @@ public class JSGameCallback extends GameCallback {
      * Passes the payload string through unchanged; any encoding is the caller's job.
      */
     public static void sendToJs(final String pMethod, final String pJToJson) {
-        final MainGameAct activity = (MainGameAct)ActivityTracker.getInstance().getCurrentActivity();
+        final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
                 JSGameCallback.callJSMethod(pMethod, pJToJson);
     }
     public static void sendJsonToJs(final String pMethod, final HashMap<String, Object> pMap) {

@@ -50,6 +50,16 @@ public class ActivityMonitorTest {
     }
 
     @Test
+    public void destroyingABackgroundActivityKeepsTheResumedOne() {
+        ActivityController<Activity> background = Robolectric.buildActivity(Activity.class).setup();
+        Activity front = Robolectric.buildActivity(Activity.class).setup().get();
+        background.pause().stop().destroy();
+        assertSame(front, monitor.getCurrentActivity());
+        Robolectric.buildActivity(Activity.class).create().destroy();
+        assertEquals(List.of("resumed", "resumed", "paused"), events);
+    }
+
+    @Test
     public void destroyWithoutResumeIsADismissal() {
         Robolectric.buildActivity(Activity.class).create().destroy();
         assertEquals(List.of("dismissed"), events);

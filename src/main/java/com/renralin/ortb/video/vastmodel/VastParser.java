@@ -235,9 +235,9 @@ public class VastParser {
                         }
                     }
 
-                    // This VAST tag does not reference any supported content
+                    // No supported content so far: try the next linear creative
                     if (mediaFiles.size() == 0) {
-                        return null;
+                        continue;
                     }
 
                     // Find the media file with the largest area
