@@ -1,10 +1,9 @@
 package com.common.ad.googlepay.bean;
 
-import WI.vm_2;
-
 import androidx.annotation.Keep;
 
 import com.common.ad.googlepay.NetResultBean;
+import com.common.common.utils.DateUtil;
 
 import java.util.Date;
 import java.util.List;
@@ -79,7 +78,7 @@ public class QuerySubsResponseV3 extends NetResultBean {
              * toString prints the raw long instead.
              */
             public String getEndTimeOfPeriod() {
-                return vm_2.e_2.e(new Date(endTimeOfPeriod));
+                return DateUtil.format(new Date(endTimeOfPeriod));
             }
 
             public int getIsExpired() {
