@@ -109,9 +109,9 @@ public class LoginManager {
 			((TextView) loginDialog.findViewById(resultTv))
 					.setText(resultFailText);
 		}
-		((ImageView) loginDialog.findViewById(resultIcon))
+		loginDialog.findViewById(resultIcon)
 				.setVisibility(View.VISIBLE);
-		((TextView) loginDialog.findViewById(resultTv))
+		loginDialog.findViewById(resultTv)
 				.setVisibility(View.VISIBLE);
 		loginDialog.findViewById(confirm).setOnClickListener(
 				new View.OnClickListener() {
@@ -155,7 +155,7 @@ public class LoginManager {
 		}
 		int progress = context.getResources().getIdentifier(
 				"dbtlogin_progress", "id", context.getPackageName());
-		DBTLoginProgressView progressView = (DBTLoginProgressView) loginDialog
+		DBTLoginProgressView progressView = loginDialog
 				.findViewById(progress);
 		if (progressView != null) {
 			progressView.stopAnimation();
@@ -330,9 +330,9 @@ public class LoginManager {
 		DisplayMetrics d = new DisplayMetrics();
 		m.getDefaultDisplay().getMetrics(d);
 		dialogWindow.getAttributes();
-		View mDecorView = dialogWindow.getDecorView();
-		mDecorView.setSystemUiVisibility(0);
-		mDecorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+		View decorView = dialogWindow.getDecorView();
+		decorView.setSystemUiVisibility(0);
+		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
 				| View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
 				| View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
@@ -372,7 +372,7 @@ public class LoginManager {
 				"id", context.getPackageName());
 		int close = context.getResources().getIdentifier("dbtlogin_close",
 				"id", context.getPackageName());
-		int close2 = context.getResources().getIdentifier("dbtlogin_title",
+		int title = context.getResources().getIdentifier("dbtlogin_title",
 				"id", context.getPackageName());
 		int checkbox = context.getResources().getIdentifier(
 				"dbtlogin_checkbox_iv", "id", context.getPackageName());
@@ -478,7 +478,7 @@ public class LoginManager {
 					View.GONE);
 		}
 		if (uiType == 0) {
-			((TextView) loginDialog.findViewById(close2))
+			((TextView) loginDialog.findViewById(title))
 					.setText(context.getString(reLogin));
 			loginDialog.findViewById(tourist).setVisibility(
 					View.INVISIBLE);
@@ -489,16 +489,16 @@ public class LoginManager {
 			} catch (Exception e) {
 			}
 		}
-		final CheckBox checkbox2 = (CheckBox) loginDialog
+		final CheckBox agreeCheckBox = loginDialog
 				.findViewById(checkbox);
 		
 		if (isAppLocation) {
-			checkbox2.setChecked(true);
+			agreeCheckBox.setChecked(true);
 			agree[0] = true;
 		}else {
-			checkbox2.setChecked(agree[0]); 
+			agreeCheckBox.setChecked(agree[0]); 
 		}
-		checkbox2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+		agreeCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView,
@@ -511,7 +511,7 @@ public class LoginManager {
 			@Override
 			public void onClick(View v) {
 				logDebug("onClick");
-				checkbox2.setChecked(!agree[0]);
+				agreeCheckBox.setChecked(!agree[0]);
 			}
 		});
 		loginDialog.findViewById(close)
@@ -814,7 +814,6 @@ public class LoginManager {
 		if (!appLoginType.equals("2") && !appLoginType.equals("0")) {
 			try
 			{
-				String str1="1";
 				String fbAppId="";
 				String fbType="";
 				if (appLoginType.contains("6")) {
@@ -825,7 +824,7 @@ public class LoginManager {
 				
 				if (loginParams.getQqConfig() != null && loginParams.getQqConfig().getAppId().equals("") &&
 						loginParams.getWechatConfig() != null && (loginParams.getWechatConfig().getAppId().equals("") || loginParams.getWechatConfig().getAppSecret()
-						.equals("")) && (TextUtils.isEmpty(fbAppId) || str1.equals(fbAppId) || TextUtils.isEmpty(fbType) || str1.equals(fbType))
+						.equals("")) && (TextUtils.isEmpty(fbAppId) || "1".equals(fbAppId) || TextUtils.isEmpty(fbType) || "1".equals(fbType))
 						&&(!appLoginType.contains("5") && !appLoginType.contains("7"))&& loginParams.getExtraConfig() == null) {
 					ToastUtil.getInstance().showToast(activity, "登录参数配置错误");
 				}
