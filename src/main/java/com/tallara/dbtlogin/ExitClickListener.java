@@ -6,17 +6,17 @@ import android.os.Handler;
 import com.weltaria.common.utils.ToastUtil;
 
 class ExitClickListener implements DialogInterface.OnClickListener {
-    final ThirdLoginCallback outer ;
+    final ThirdLoginCallback thirdLoginCallback ;
     final String message ;
 
-    ExitClickListener(ThirdLoginCallback outer, String message) {
-        this.outer = outer;
+    ExitClickListener(ThirdLoginCallback thirdLoginCallback, String message) {
+        this.thirdLoginCallback = thirdLoginCallback;
         this.message = message;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ToastUtil.getInstance().showToast(outer.activity, message);
+        ToastUtil.getInstance().showToast(thirdLoginCallback.activity, message);
         new Handler().postDelayed(new ExitRunnable(this), 0);
     }
 }

@@ -1,13 +1,13 @@
 package com.tallara.dbtlogin;
 
 class ExitRunnable implements Runnable {
-    final ExitClickListener outer ;
+    final ExitClickListener exitClickListener ;
 
-    ExitRunnable(ExitClickListener outer) {
-        this.outer = outer;
+    ExitRunnable(ExitClickListener exitClickListener) {
+        this.exitClickListener = exitClickListener;
     }
     public void run() {
-        outer.outer.activity.finish();
+        exitClickListener.thirdLoginCallback.activity.finish();
         android.os.Process.killProcess(android.os.Process.myPid());
         System.exit(0);
     }

@@ -3,14 +3,14 @@ package com.tallara.dbtlogin;
 import android.content.DialogInterface;
 
 class RetryClickListener implements DialogInterface.OnClickListener {
-    final ThirdLoginCallback outer ;
+    final ThirdLoginCallback thirdLoginCallback ;
 
-    RetryClickListener(ThirdLoginCallback outer) {
-        this.outer = outer;
+    RetryClickListener(ThirdLoginCallback thirdLoginCallback) {
+        this.thirdLoginCallback = thirdLoginCallback;
     }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        outer.outer.reLoginThirdSDK(outer.activity, true, outer.callback);
+        thirdLoginCallback.loginManager.reLoginThirdSDK(thirdLoginCallback.activity, true, thirdLoginCallback.callback);
     }
 }

@@ -9,13 +9,13 @@ import com.weltaria.common.login.LoginCallback;
 import com.weltaria.common.login.UserInfo;
 
 class ThirdLoginCallback implements LoginCallback {
-    final LoginManager outer;
+    final LoginManager loginManager;
     final boolean forceLogin ;
     final Activity activity ;
     final LoginCallback callback ;
 
-    ThirdLoginCallback(LoginManager outer, boolean forceLogin, Activity activity, LoginCallback callback) {
-        this.outer = outer;
+    ThirdLoginCallback(LoginManager loginManager, boolean forceLogin, Activity activity, LoginCallback callback) {
+        this.loginManager = loginManager;
         this.forceLogin = forceLogin;
         this.activity = activity;
         this.callback = callback;
@@ -24,11 +24,11 @@ class ThirdLoginCallback implements LoginCallback {
     @Override
     public void onLoginFailed(int code, String message) {
         LoginManager.logDebug("onLoginFailed");
-        if ( outer.alertDialog != null && outer.alertDialog.isShowing()) {
-            outer.alertDialog.dismiss();
+        if ( loginManager.alertDialog != null && loginManager.alertDialog.isShowing()) {
+            loginManager.alertDialog.dismiss();
         }
         if (!forceLogin) {
-            outer.notifyCallbacks(false, 0, message, null);
+            loginManager.notifyCallbacks(false, 0, message, null);
         }else {
             int loginTitle = activity.getResources().getIdentifier("login_title", "string", activity.getPackageName());
             String title = activity.getString(loginTitle);
@@ -39,28 +39,28 @@ class ThirdLoginCallback implements LoginCallback {
             int exitApp = activity.getResources().getIdentifier("exit_app", "string", activity.getPackageName());
             String exit = activity.getString(exitApp);
             int loginFailedHint = activity.getResources().getIdentifier("login_failed_hint", "string", activity.getPackageName());
-            final String loginFailedHint1 = activity.getString(loginFailedHint);
+            final String failedHint = activity.getString(loginFailedHint);
             AlertDialog.Builder dialog ;
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 dialog = new AlertDialog.Builder(activity, android.R.style.Theme_Material_Light_Dialog_Alert);
             } else {
                 dialog = new AlertDialog.Builder(activity);
             }
             dialog.setTitle(title).setMessage(hint)
                     .setPositiveButton(again, new RetryClickListener(this))
-                    .setNegativeButton(exit, new ExitClickListener(this, loginFailedHint1));
+                    .setNegativeButton(exit, new ExitClickListener(this, failedHint));
             dialog.setCancelable(false);
-            outer.alertDialog = dialog.create();
-            outer.alertDialog.show();
+            loginManager.alertDialog = dialog.create();
+            loginManager.alertDialog.show();
         }
     }
 
     @Override
     public void onLoginSuccess(UserInfo info) {
         LoginManager.logDebug("onLoginSuccess");
-        outer.removeBlockingView();
+        loginManager.removeBlockingView();
         Gson gson = new Gson();
 
-        outer.handleLoginResult(gson.toJson(info));
+        loginManager.handleLoginResult(gson.toJson(info));
     }
 }
