@@ -19,8 +19,8 @@ public abstract class GameCallback {
     public abstract void locationCallback(int code, String country, String state, String city, String subLocality, double lat, double lng);
     public abstract void gameServiceGetUserInfoCallback(int code, String userInfo);
     public abstract void videoShow(int videoFlag);
-    public abstract void onVideoClosed(int VideoFlag);
-    public abstract void onVideoPlayed(int VideoFlag, long result);
+    public abstract void onVideoClosed(int videoFlag);
+    public abstract void onVideoPlayed(int videoFlag, long actionTime);
     public abstract void cameraAlbumPermissionCallback(boolean permission);
     public abstract void imagePickCallback(String path);
     public abstract void createQrCodeCallback(String path);
@@ -69,7 +69,7 @@ public abstract class GameCallback {
     public abstract void onFeedAdShow();
     public abstract void onlineIsoCountryCodeCallback(String countryCode);
     public abstract void onRated();
-    public abstract void setVideoButtonStatus(int i);
+    public abstract void setVideoButtonStatus(int status);
     public abstract void checkSensitiveWordCallback(String word);
     public abstract void redeemGetCodeCallback(String code, String msg);
     public abstract void redeemVerifyCodeCallback(String code, String msg);
@@ -84,5 +84,5 @@ public abstract class GameCallback {
     public abstract void ranklistAddRankDataCallback(int code, String result);
     public abstract void copyToSystemDcimCallback(int code);
     public abstract void showPhotoCameraAuthorizationCallback(int permission, int postStatus);
-    public abstract void notifyScreenSizeChanged(int left, int top);
+    public abstract void notifyScreenSizeChanged(int width, int height);
 }

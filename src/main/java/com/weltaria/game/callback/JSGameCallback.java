@@ -1,9 +1,6 @@
 package com.weltaria.game.callback;
 
-import android.app.Activity;
-
 import com.google.gson.Gson;
-import com.weltaria.common.act.v2.ActivityTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -41,8 +38,7 @@ public class JSGameCallback extends GameCallback {
      * Passes the payload string through unchanged; any encoding is the caller's job.
      */
     public static void sendToJs(final String pMethod, final String pJToJson) {
-        final Activity activity = ActivityTracker.getInstance().getCurrentActivity();
-                JSGameCallback.callJSMethod(pMethod, pJToJson);
+        JSGameCallback.callJSMethod(pMethod, pJToJson);
     }
     public static void sendJsonToJs(final String pMethod, final HashMap<String, Object> pMap) {
         // A null map sends an empty string, not "{}", while an empty map sends "{}". Script
@@ -118,13 +114,13 @@ public class JSGameCallback extends GameCallback {
     }
 
     @Override
-    public void onVideoClosed(int VideoFlag) {
-        notifyVideoEvent(VideoFlag, 1, 0);
+    public void onVideoClosed(int videoFlag) {
+        notifyVideoEvent(videoFlag, 1, 0);
     }
 
     @Override
-    public void onVideoPlayed(int VideoFlag, long result) {
-        notifyVideoEvent(VideoFlag, 0, result);
+    public void onVideoPlayed(int videoFlag, long actionTime) {
+        notifyVideoEvent(videoFlag, 0, actionTime);
     }
 
     @Override
@@ -466,10 +462,10 @@ public class JSGameCallback extends GameCallback {
     }
 
     @Override
-    public void setVideoButtonStatus(int i) {
-        log("设置激励视频按钮状态, status:" + i);
+    public void setVideoButtonStatus(int status) {
+        log("设置激励视频按钮状态, status:" + status);
         HashMap<String, Object> tMapConfig = new HashMap<String, Object>();
-        tMapConfig.put("status", i);
+        tMapConfig.put("status", status);
         JSGameCallback.sendJsonToJs("setVideoButtonStatus", tMapConfig);
     }
 
@@ -603,11 +599,10 @@ public class JSGameCallback extends GameCallback {
     }
 
     @Override
-    public void notifyScreenSizeChanged(int left, int top) {
+    public void notifyScreenSizeChanged(int width, int height) {
         HashMap<String, Object> tMap = new HashMap<>();
-        // left and top are sent unchanged under the keys width and height.
-        tMap.put("width", left);
-        tMap.put("height", top);
+        tMap.put("width", width);
+        tMap.put("height", height);
         JSGameCallback.sendJsonToJs("notifyScreenSizeChanged", tMap);
     }
 

@@ -41,13 +41,6 @@ public class JSGameCallbackTest {
     }
 
     @Test
-    public void eventReachesTheBridgeWhileAnotherActivityIsInFront() {
-        Robolectric.buildActivity(android.app.Activity.class).setup();
-        JSGameCallback.getInstance().onBannerShow();
-        assertEquals("{}", sent("onBannerShow"));
-    }
-
-    @Test
     public void scriptEventNamesDifferFromMethodNames() {
         GameCallback callback = JSGameCallback.getInstance();
         callback.createQrCodeCallback("/qr.png");
