@@ -65,8 +65,7 @@ public class ForceUpdateDialog extends Dialog {
         Window dialogWindow = this.getWindow();
         if (dialogWindow != null) {
             dialogWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            // -1 is MATCH_PARENT for both width and height, so the window fills the screen.
-            dialogWindow.setLayout(-1, -1);
+            dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
             dialogWindow.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,WindowManager.LayoutParams.FLAG_FULLSCREEN);
             dialogWindow.setGravity(Gravity.CENTER);
         }

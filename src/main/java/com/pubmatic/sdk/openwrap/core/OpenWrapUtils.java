@@ -12,12 +12,12 @@ public class OpenWrapUtils {
     /**
      * Retrieves the first {@link AdSlot} object acquired from the {@link POBRequest} object provided.
      *
-     * @param POBRequest object containing provided slots.
+     * @param request object containing provided slots.
      * @return first {@link AdSlot} object.
      */
     @Nullable
-    public static AdSlot getFirstSlot(@Nullable final POBRequest POBRequest) {
-        final AdSlot[] adSlots = POBRequest != null ? POBRequest.getSlots() : null;
+    public static AdSlot getFirstSlot(@Nullable final POBRequest request) {
+        final AdSlot[] adSlots = request != null ? request.getSlots() : null;
 
         // Returns null for a null request, a null slot array or an empty one; any slots after the
         // first are ignored.
