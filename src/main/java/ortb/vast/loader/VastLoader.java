@@ -21,7 +21,7 @@ public class VastLoader {
     private VastProcessor parser;
     private VastParser wrapperDocument;
     private VastParser vastResponse;
-    private Companion vastAd;
+    private Companion companion;
 
     public VastLoader(final VastListener listener) {
         parser = new VastProcessor(new VastProcessor.ResultListener() {
@@ -36,16 +36,13 @@ public class VastLoader {
                     vastResponse = result.getParsers()[1];
                     wrapperDocument = result.getParsers()[0];
 
-                    VastParser vastParser = vastResponse;
-                    if (vastParser != null) {
+                    if (vastResponse != null) {
                         try {
                             // The companion is taken from the first ad's creatives before
                             // onSuccess, so getMediaUrl and getCreativeViewUrl can read it there.
-                            int index = 0;
-                            CreativeContainer creatives = vastResponse.getVast().getAds().get(index).getCreatives();
-                            vastAd = VastParser.pickBestCompanion(creatives);
-                            int bitrate = 0;
-                            String mediaUrl = vastParser.getLargestMediaUrl(vastParser, bitrate);
+                            CreativeContainer creatives = vastResponse.getVast().getAds().get(0).getCreatives();
+                            companion = VastParser.pickBestCompanion(creatives);
+                            String mediaUrl = vastResponse.getLargestMediaUrl(vastResponse, 0);
                             listener.onSuccess(mediaUrl);
                         } catch (Exception e) {
                             listener.onError("VAST_PARSER_ERROR", e.getMessage());
@@ -64,8 +61,8 @@ public class VastLoader {
      * there is no companion.
      */
     public String getMediaUrl() {
-        if (vastAd != null) {
-            return vastAd.getResource().getUri();
+        if (companion != null) {
+            return companion.getResource().getUri();
         }
         return "";
     }
@@ -88,8 +85,8 @@ public class VastLoader {
      * Returns the URL of the companion's first creativeView tracking event, or an empty string.
      */
     public String getCreativeViewUrl() {
-        if (vastAd != null) {
-            for (ErrorTracker errorTracker : vastAd.getTrackingEvents()) {
+        if (companion != null) {
+            for (ErrorTracker errorTracker : companion.getTrackingEvents()) {
                 if (errorTracker.getEvent().equals("creativeView")) {
                     return errorTracker.getUrl();
                 }
@@ -101,9 +98,8 @@ public class VastLoader {
     // Duration in seconds, or -1 when nothing has been parsed.
     public int getDurationSeconds() {
         if (vastResponse != null) {
-            int index = 0;
             // Integer division truncates, so 15500 ms gives 15.
-            return (int) (DurationUtil.toMillis(vastResponse.getDuration(vastResponse, index)) / 1000);
+            return (int) (DurationUtil.toMillis(vastResponse.getDuration(vastResponse, 0)) / 1000);
         } else {
             return -1;
         }
@@ -111,16 +107,14 @@ public class VastLoader {
 
     public String getClickThroughUrl() {
         if (wrapperDocument != null) {
-            int index = 0;
-            return wrapperDocument.getClickThroughUrl(wrapperDocument, index);
+            return wrapperDocument.getClickThroughUrl(wrapperDocument, 0);
         }
         return "";
     }
 
     public String getAdId() {
         if (wrapperDocument != null) {
-            String mediaUrl = wrapperDocument.getAdId(wrapperDocument, 0);
-            return mediaUrl;
+            return wrapperDocument.getAdId(wrapperDocument, 0);
         } else {
             return "";
         }
@@ -151,8 +145,7 @@ public class VastLoader {
 
     public ArrayList<Impression> getMediaFiles() {
         if (vastResponse != null) {
-            int index = 0;
-            return vastResponse.getMediaFiles(vastResponse, index);
+            return vastResponse.getMediaFiles(vastResponse, 0);
 
         } else {
             return new ArrayList<>();

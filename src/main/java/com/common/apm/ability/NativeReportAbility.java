@@ -67,7 +67,7 @@ public class NativeReportAbility extends a_2 {
         // ANR handling is passed as enabled only from API 21 upward. SIGSEGV core is always off
         // and SIGQUIT core and all-thread ANR are always on. The int result of nativeInit is not
         // checked.
-        nativeInit(i, context.getApplicationInfo().nativeLibraryDir, context.getFilesDir() + "/APM", enableNativeCrash, false, true, isEnableAnr && i >= 21, true);
+        nativeInit(i, context.getApplicationInfo().nativeLibraryDir, context.getFilesDir() + "/APM", enableNativeCrash, false, true, isEnableAnr && i >= Build.VERSION_CODES.LOLLIPOP, true);
         this.nativeReady = true;
     }
 
