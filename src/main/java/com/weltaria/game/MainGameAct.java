@@ -7,7 +7,6 @@ import android.os.Bundle;
 import com.tallara.dbtlogin.LoginManager;
 import com.telrabex.doconfig.managers.DoConfigHelper;
 import com.weltaria.common.UserAppHelper;
-import com.weltaria.common.act.v2.ActivityTracker;
 
 /**
  * The game's activity: it sets up the Java side and loads the engine's script bridge.
@@ -19,7 +18,6 @@ public class MainGameAct extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         UserAppHelper.init(getApplication());
-        ActivityTracker.getInstance();
         System.loadLibrary("jsbridge");
         doConfigHelper.onActivityCreate(this);
     }
